@@ -52,7 +52,7 @@ public class MusicServiceTest extends AppTestCase {
         MainActivity activity = startMain();
         tap(activity, 1);
         MusicPlayer.shuffle();
-        for (int i = 0; i < 20; i++) {
+        for (int i = 0; i < 30; i++) {
             String playing = service.getMusic().getTitle();
             MusicPlayer.next();
             idle(0);
