@@ -7,6 +7,7 @@ import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.design.widget.NavigationView;
 import android.support.v4.view.GravityCompat;
 import android.support.v4.widget.DrawerLayout;
 import android.support.v7.widget.RecyclerView;
@@ -128,7 +129,7 @@ public abstract class AppTestCase {
     protected static Menu openDrawer(Activity activity) {
         ((DrawerLayout) activity.findViewById(R.id.drawer_layout)).openDrawer(GravityCompat.START);
         idle(500);
-        return ((android.support.design.widget.NavigationView) activity.findViewById(R.id.nav_view)).getMenu();
+        return ((NavigationView) activity.findViewById(R.id.nav_view)).getMenu();
     }
 
     protected static Playlist playlist(String name, Music... musics) {

@@ -62,6 +62,7 @@ public class DetailActivityTest extends AppTestCase {
         idle(1000);
         assertEquals(900, service.currentDuration());
         assertEquals("00:00", text(detail, R.id.music_current_time));
+        assertEquals("00:01", text(detail, R.id.music_total_time));
         assertEquals(1500, progress.getMax());
         assertEquals(900, progress.getProgress());
     }
