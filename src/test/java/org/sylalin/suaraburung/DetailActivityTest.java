@@ -5,10 +5,14 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.widget.ImageView;
 import android.widget.SeekBar;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.sylalin.suaraburung.services.MusicPlayer;
 import org.sylalin.suaraburung.ui.detail.DetailActivity;
 import org.sylalin.suaraburung.ui.main.MainActivity;
 
@@ -30,7 +34,11 @@ public class DetailActivityTest extends AppTestCase {
     public void detailPlayerControlsThePlayback() {
         MainActivity activity = startMain();
         tap(activity, 1);
-        detail = openStarted(activity);
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        ActivityController<DetailActivity> screen =
+                Robolectric.buildActivity(DetailActivity.class, intent).setup();
+        detail = screen.get();
+        idle(300);
         assertEquals(R.drawable.ic_pause_black_24dp, icon());
 
         click(R.id.detail_controller_play_pause);
@@ -65,5 +73,13 @@ public class DetailActivityTest extends AppTestCase {
         assertEquals("00:01", text(detail, R.id.music_total_time));
         assertEquals(1500, progress.getMax());
         assertEquals(900, progress.getProgress());
+
+        screen.pause();
+        MusicPlayer.seekTo(100);
+        idle(2000);
+        assertEquals(900, progress.getProgress());
+        screen.resume();
+        idle(1000);
+        assertEquals(100, progress.getProgress());
     }
 }

@@ -10,14 +10,18 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
+import android.widget.SeekBar;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.sylalin.suaraburung.data.local.database.tables.Music;
 import org.sylalin.suaraburung.data.local.database.tables.Playlist;
+import org.sylalin.suaraburung.services.MusicPlayer;
 import org.sylalin.suaraburung.ui.detail.DetailActivity;
 import org.sylalin.suaraburung.ui.main.MainActivity;
 import org.sylalin.suaraburung.utils.DatabaseHelper;
@@ -43,11 +47,17 @@ public class MainFragmentTest extends AppTestCase {
         assertEquals("Cucak Ijo", service.getMusic().getTitle());
         tap(activity, 7);
         assertEquals("Pleci", service.getMusic().getTitle());
+
+        more(activity, 1, R.id.action_delete);
+        more(activity, 1, R.id.action_delete);
+        tap(activity, 4);
+        assertEquals(title(rows(activity).get(4)), service.getMusic().getTitle());
     }
 
     @Test
     public void miniControllerFollowsThePlayerAndHidesWhenTheQueueEmpties() {
-        MainActivity activity = startMain();
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity activity = main.get();
         Playlist birds = playlist("Kicau", music(4));
         View controller = activity.findViewById(R.id.controller_container);
         tap(activity, 1);
@@ -57,6 +67,13 @@ public class MainFragmentTest extends AppTestCase {
         activity.findViewById(R.id.controller_play_pause).performClick();
         idle(300);
         assertFalse(service.isPlaying());
+        SeekBar progress = (SeekBar) activity.findViewById(R.id.controller_progress);
+        int shown = progress.getProgress();
+        main.pause();
+        MusicPlayer.seekTo(500);
+        idle(1000);
+        assertEquals(shown, progress.getProgress());
+        main.resume();
         activity.findViewById(R.id.controller_previous).performClick();
         idle(300);
         assertEquals("Pleci", text(activity, R.id.controller_title));

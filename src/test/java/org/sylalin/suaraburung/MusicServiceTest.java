@@ -61,13 +61,17 @@ public class MusicServiceTest extends AppTestCase {
     }
 
     @Test
-    public void removingThePlayingTrackPlaysAnother() {
+    public void removingTracksKeepsThePlayingOrder() {
         MainActivity activity = startMain();
         tap(activity, 3);
         more(activity, 3, R.id.action_delete);
         idle(0);
         assertEquals(5, service.getPlaylists().size());
-        assertNotEquals("Lovebird", service.getMusic().getTitle());
+        assertEquals("Cucak Ijo", service.getMusic().getTitle());
         assertTrue(service.isPlaying());
+
+        more(activity, 1, R.id.action_delete);
+        MusicPlayer.next();
+        assertEquals("Kacer", service.getMusic().getTitle());
     }
 }

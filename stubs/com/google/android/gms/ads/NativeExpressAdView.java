@@ -31,6 +31,13 @@ public class NativeExpressAdView extends View {
     }
 
     /**
+     * Drops the listener, so a load that is still pending reports to no one.
+     */
+    public void destroy() {
+        adListener = null;
+    }
+
+    /**
      * Reports the failure later on the main thread, as a real load would.
      */
     public void loadAd(AdRequest request) {

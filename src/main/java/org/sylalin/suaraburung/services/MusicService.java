@@ -68,7 +68,8 @@ public class MusicService extends Service
 
     /**
      * The current track changes only when the removed index equals the playing position; the list
-     * is first emptied of the item, so next() then advances from the shifted list.
+     * is first emptied of the item, so next() then plays the track that followed it. Removing an
+     * earlier track moves the playing position down by one.
      */
     public void remove(Music music, int position) {
         synchronized (this) {
@@ -78,10 +79,15 @@ public class MusicService extends Service
             // the removed slot.
             if (this.position == position) {
                 if (musicPlaylist.size() != 0) {
+                    // The following track has shifted into the removed slot; one step back makes
+                    // next() land on it, or wrap to the first track after the last.
+                    this.position = (position + musicPlaylist.size() - 1) % musicPlaylist.size();
                     next();
                 } else {
                     musicEmpty();
                 }
+            } else if (position < this.position) {
+                this.position--;
             }
         }
     }
@@ -171,6 +177,7 @@ public class MusicService extends Service
                 // Offset and length limit playback to this file's region inside the packed asset
                 // data.
                 player.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
+                afd.close();
                 player.prepareAsync();
             } catch (IOException e) {
                 e.printStackTrace();

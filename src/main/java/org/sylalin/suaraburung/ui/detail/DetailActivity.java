@@ -56,6 +56,9 @@ public class DetailActivity extends BaseActivity {
     NativeExpressAdView adView;
 
     private Music music;
+    // One instance each, so that removeCallbacks finds what was posted.
+    private Runnable controllerView;
+    private Runnable progressView;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -89,13 +92,16 @@ public class DetailActivity extends BaseActivity {
     @Override
     public void onResume() {
         super.onResume();
+        // Starts again what onPause removed; the removal first keeps a single progress loop.
+        playPause.postDelayed(updateControllerView(), 300);
+        musicProgress.removeCallbacks(updateProgressView());
+        musicProgress.postDelayed(updateProgressView(), UPDATE_INTERVAL);
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        // Each call builds a new Runnable, so these remove nothing already posted; posted
-        // callbacks keep running after pause.
+        // Stops the controller and progress refreshes while paused.
         playPause.removeCallbacks(updateControllerView());
         musicProgress.removeCallbacks(updateProgressView());
     }
@@ -132,7 +138,7 @@ public class DetailActivity extends BaseActivity {
 
 
     private Runnable updateControllerView(){
-        return new Runnable() {
+        if (controllerView == null) controllerView = new Runnable() {
             @Override
             public void run() {
                 // Reads player state at run time; inactive repeat and shuffle are shown at 30%
@@ -156,11 +162,13 @@ public class DetailActivity extends BaseActivity {
 
             }
         };
+        return controllerView;
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        adView.destroy();
         // Pairs with the registration in onCreate; skipping it would keep the receiver and this
         // activity alive.
         LocalBroadcastManager.getInstance(this).unregisterReceiver(broadcastReceiver);
@@ -221,12 +229,13 @@ public class DetailActivity extends BaseActivity {
 
     @NonNull
     private Runnable updateProgressView() {
-        return new Runnable() {
+        if (progressView == null) progressView = new Runnable() {
             public void run() {
                 updateSeekBar();
                 // Reposts itself, repeating every second until the callback is removed.
                 musicProgress.postDelayed(this, UPDATE_INTERVAL);
             }
         };
+        return progressView;
     }
 }

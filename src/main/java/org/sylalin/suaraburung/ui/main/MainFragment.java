@@ -36,6 +36,7 @@ import com.google.android.gms.ads.NativeExpressAdView;
 import com.raizlabs.android.dbflow.sql.language.SQLite;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import org.sylalin.suaraburung.R;
@@ -60,6 +61,9 @@ public class MainFragment extends Fragment implements SelectionListener,MainView
     private Music music;
     private int id;
     private static final long UPDATE_INTERVAL = 1000;
+    // One instance each, so that removeCallbacks finds what was posted.
+    private Runnable controllerView;
+    private Runnable seekBarUpdate;
 
     @BindView(R.id.main_recycler_view)
     RecyclerView recyclerView;
@@ -255,6 +259,10 @@ public class MainFragment extends Fragment implements SelectionListener,MainView
                                     .where(PlaylistMusic_Table.music_id.eq(music.getId()))
                                     .execute();
                             adapter.remove(music);
+                            // The ad rows after it move back onto the multiples of ITEMS_PER_AD.
+                            for (int i = ITEMS_PER_AD; i < mainList.size(); i += ITEMS_PER_AD)
+                                if (mainList.get(i - 1) instanceof NativeExpressAdView)
+                                    Collections.swap(mainList, i - 1, i);
                             // The player gets the song index with ad rows removed, matching the
                             // queue set in onSelected.
                             MusicPlayer.remove(music, calculatePosition(position));
@@ -292,7 +300,8 @@ public class MainFragment extends Fragment implements SelectionListener,MainView
     @Override
     public void onPause() {
         super.onPause();
-        // Stops the queued ad setup and the progress and controller refreshes while paused.
+        // Stops the progress and controller refreshes while paused; onResume starts them again.
+        // The ad setup Runnable is a new one, so the queued setup still runs.
         recyclerView.removeCallbacks(getAdsView());
         musicProgress.removeCallbacks(updateSeekBar());
         playPause.removeCallbacks(updateControllerView());
@@ -308,7 +317,7 @@ public class MainFragment extends Fragment implements SelectionListener,MainView
     }
 
     private Runnable updateControllerView() {
-        return new Runnable() {
+        if (controllerView == null) controllerView = new Runnable() {
             @Override
             public void run() {
                 // The controller bar is shown only while playing; when paused, only the icon
@@ -344,11 +353,12 @@ public class MainFragment extends Fragment implements SelectionListener,MainView
             }
 
         };
+        return controllerView;
     }
 
     @NonNull
     private Runnable updateSeekBar() {
-        return new Runnable() {
+        if (seekBarUpdate == null) seekBarUpdate = new Runnable() {
             @Override
             public void run() {
                 updateProgressView();
@@ -357,6 +367,7 @@ public class MainFragment extends Fragment implements SelectionListener,MainView
             }
 
         };
+        return seekBarUpdate;
     }
 
     private void updateProgressView() {
