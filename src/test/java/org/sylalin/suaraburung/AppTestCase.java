@@ -26,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.sylalin.suaraburung.data.local.database.tables.Music;
 import org.sylalin.suaraburung.data.local.database.tables.Playlist;
@@ -91,9 +92,10 @@ public abstract class AppTestCase {
         idle(300);
     }
 
-    protected static DetailActivity openStarted(Activity activity) {
+    protected static ActivityController<DetailActivity> openStarted(Activity activity) {
         Intent intent = shadowOf(activity).getNextStartedActivity();
-        DetailActivity detail = Robolectric.buildActivity(DetailActivity.class, intent).setup().get();
+        ActivityController<DetailActivity> detail =
+                Robolectric.buildActivity(DetailActivity.class, intent).setup();
         idle(300);
         return detail;
     }

@@ -5,12 +5,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.widget.ImageView;
 import android.widget.SeekBar;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.sylalin.suaraburung.services.MusicPlayer;
 import org.sylalin.suaraburung.ui.detail.DetailActivity;
@@ -34,11 +32,8 @@ public class DetailActivityTest extends AppTestCase {
     public void detailPlayerControlsThePlayback() {
         MainActivity activity = startMain();
         tap(activity, 1);
-        Intent intent = shadowOf(activity).getNextStartedActivity();
-        ActivityController<DetailActivity> screen =
-                Robolectric.buildActivity(DetailActivity.class, intent).setup();
+        ActivityController<DetailActivity> screen = openStarted(activity);
         detail = screen.get();
-        idle(300);
         assertEquals(R.drawable.ic_pause_black_24dp, icon());
 
         click(R.id.detail_controller_play_pause);

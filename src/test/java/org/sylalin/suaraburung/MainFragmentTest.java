@@ -35,7 +35,7 @@ public class MainFragmentTest extends AppTestCase {
         assertEquals(6, service.getPlaylists().size());
         assertTrue(service.isPlaying());
         assertEquals("Kenari", service.getMusic().getTitle());
-        DetailActivity detail = openStarted(activity);
+        DetailActivity detail = openStarted(activity).get();
         assertEquals("Kenari", text(detail, R.id.music_title));
         assertEquals("Suara Burung", text(detail, R.id.music_artist));
     }
