@@ -17,6 +17,7 @@ import java.util.List;
 import java.util.Random;
 
 import org.sylalin.suaraburung.data.local.database.tables.Music;
+import org.sylalin.suaraburung.utils.Constants;
 import org.parceler.Parcels;
 
 /**
@@ -191,14 +192,14 @@ public class MusicService extends Service
     }
 
     public void musicChanged(Music music) {
-        Intent intent = new Intent("music");
-        intent.putExtra("music", Parcels.wrap(music));
+        Intent intent = new Intent(Constants.MUSIC);
+        intent.putExtra(Constants.MUSIC, Parcels.wrap(music));
         LocalBroadcastManager.getInstance(getApplicationContext()).sendBroadcast(intent);
     }
 
     public void musicEmpty() {
         stop();
-        Intent intent = new Intent("music_empty");
+        Intent intent = new Intent(Constants.MUSIC_EMPTY);
         LocalBroadcastManager.getInstance(getApplicationContext()).sendBroadcast(intent);
     }
 

@@ -22,6 +22,7 @@ import org.sylalin.suaraburung.R;
 import org.sylalin.suaraburung.base.BaseActivity;
 import org.sylalin.suaraburung.data.local.database.tables.Music;
 import org.sylalin.suaraburung.services.MusicPlayer;
+import org.sylalin.suaraburung.utils.Constants;
 import org.sylalin.suaraburung.utils.TimeUtils;
 import org.parceler.Parcels;
 
@@ -68,12 +69,12 @@ public class DetailActivity extends BaseActivity {
 
         // Listens for track changes sent by the service; the "progress" action is registered but
         // not handled in onReceive.
-        IntentFilter intentFilter = new IntentFilter("music");
-        intentFilter.addAction("progress");
+        IntentFilter intentFilter = new IntentFilter(Constants.MUSIC);
+        intentFilter.addAction(Constants.PROGRESS);
         LocalBroadcastManager.getInstance(this).registerReceiver(broadcastReceiver, intentFilter);
 
-        if (getIntent().hasExtra("music")){
-            music = Parcels.unwrap(getIntent().getParcelableExtra("music"));
+        if (getIntent().hasExtra(Constants.MUSIC)){
+            music = Parcels.unwrap(getIntent().getParcelableExtra(Constants.MUSIC));
             if (music != null){
                 updateMusicView(music);
                 // The 300 ms delay gives the service time to change state before the buttons read
@@ -178,8 +179,8 @@ public class DetailActivity extends BaseActivity {
     private BroadcastReceiver broadcastReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
-            if (intent.getAction().equals("music")) {
-                music = Parcels.unwrap(intent.getParcelableExtra("music"));
+            if (intent.getAction().equals(Constants.MUSIC)) {
+                music = Parcels.unwrap(intent.getParcelableExtra(Constants.MUSIC));
                 updateMusicView(music);
                 playPause.postDelayed(updateControllerView(), 300);
             }

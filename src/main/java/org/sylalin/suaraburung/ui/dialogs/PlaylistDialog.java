@@ -16,6 +16,7 @@ import java.util.List;
 import org.sylalin.suaraburung.R;
 import org.sylalin.suaraburung.data.local.database.tables.Music;
 import org.sylalin.suaraburung.data.local.database.tables.Playlist;
+import org.sylalin.suaraburung.utils.Constants;
 import org.sylalin.suaraburung.utils.DatabaseHelper;
 import org.parceler.Parcels;
 
@@ -35,7 +36,7 @@ public class PlaylistDialog extends DialogFragment{
         super.onCreate(savedInstanceState);
         // The "music" argument must hold a Parcels-wrapped Music; without arguments getArguments()
         // returns null and this throws.
-        music = Parcels.unwrap(getArguments().getParcelable("music"));
+        music = Parcels.unwrap(getArguments().getParcelable(Constants.MUSIC));
         // Names are copied into playlist in the same order, so a click index in the dialog maps
         // straight back to playlists.get(which).
         playlists = DatabaseHelper.getPlaylist();

@@ -47,6 +47,7 @@ import org.sylalin.suaraburung.data.local.database.tables.PlaylistMusic_Table;
 import org.sylalin.suaraburung.services.MusicPlayer;
 import org.sylalin.suaraburung.ui.detail.DetailActivity;
 import org.sylalin.suaraburung.ui.dialogs.PlaylistDialog;
+import org.sylalin.suaraburung.utils.Constants;
 import org.parceler.Parcels;
 
 public class MainFragment extends Fragment implements SelectionListener,MainView {
@@ -86,8 +87,8 @@ public class MainFragment extends Fragment implements SelectionListener,MainView
     public MainFragment newInstance(int id, String name) {
         MainFragment fragment = new MainFragment();
         Bundle bundle = new Bundle();
-        bundle.putInt("playlist_id", id);
-        bundle.putString("playlist_name", name);
+        bundle.putInt(Constants.PLAYLIST_ID, id);
+        bundle.putString(Constants.PLAYLIST_NAME, name);
         fragment.setArguments(bundle);
         return fragment;
     }
@@ -98,8 +99,8 @@ public class MainFragment extends Fragment implements SelectionListener,MainView
 
         View view = inflater.inflate(R.layout.fragment_main, container, false);
         ButterKnife.bind(this, view);
-        IntentFilter filter = new IntentFilter("music");
-        filter.addAction("music_empty");
+        IntentFilter filter = new IntentFilter(Constants.MUSIC);
+        filter.addAction(Constants.MUSIC_EMPTY);
         LocalBroadcastManager.getInstance(getContext()).registerReceiver(broadcastReceiver, filter);
         return view;
 
@@ -108,8 +109,8 @@ public class MainFragment extends Fragment implements SelectionListener,MainView
     @Override
     public void onViewCreated(final View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        id = getArguments().getInt("playlist_id");
-        String name = getArguments().getString("playlist_name");
+        id = getArguments().getInt(Constants.PLAYLIST_ID);
+        String name = getArguments().getString(Constants.PLAYLIST_NAME);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         adapter = new MainAdapter(mainList, this);
         recyclerView.setAdapter(adapter);
@@ -270,7 +271,7 @@ public class MainFragment extends Fragment implements SelectionListener,MainView
                         case R.id.action_add_to_playlist:
                             DialogFragment dialog = new PlaylistDialog();
                             Bundle bundle = new Bundle();
-                            bundle.putParcelable("music", Parcels.wrap(music));
+                            bundle.putParcelable(Constants.MUSIC, Parcels.wrap(music));
                             dialog.setArguments(bundle);
                             dialog.show(getFragmentManager(), "PlaylistDialog");
                             break;
@@ -393,7 +394,7 @@ public class MainFragment extends Fragment implements SelectionListener,MainView
             @Override
             public void run() {
                 Intent intent = new Intent(getContext(), DetailActivity.class);
-                intent.putExtra("music", Parcels.wrap(music));
+                intent.putExtra(Constants.MUSIC, Parcels.wrap(music));
                 startActivity(intent);
             }
         }, 300);
@@ -430,11 +431,11 @@ public class MainFragment extends Fragment implements SelectionListener,MainView
     private BroadcastReceiver broadcastReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
-            if (intent.getAction().equals("music")) {
-                music = Parcels.unwrap(intent.getParcelableExtra("music"));
+            if (intent.getAction().equals(Constants.MUSIC)) {
+                music = Parcels.unwrap(intent.getParcelableExtra(Constants.MUSIC));
                 setMusicTitle(music.getTitle());
                 updatePlayPauseView();
-            } else if (intent.getAction().equals("music_empty")) {
+            } else if (intent.getAction().equals(Constants.MUSIC_EMPTY)) {
                 playPause.removeCallbacks(updateControllerView());
                 musicProgress.removeCallbacks(updateSeekBar());
                 mainController.setVisibility(View.GONE);

@@ -23,6 +23,7 @@ import org.sylalin.suaraburung.data.local.database.AppDatabase;
 import org.sylalin.suaraburung.data.local.database.tables.Music;
 import org.sylalin.suaraburung.data.local.database.tables.PlaylistMusic;
 import org.sylalin.suaraburung.data.local.model.MusicModel;
+import org.sylalin.suaraburung.utils.Constants;
 import org.sylalin.suaraburung.utils.DatabaseHelper;
 import org.sylalin.suaraburung.utils.PreferenceHelper;
 
@@ -44,7 +45,7 @@ public class MainRepoImpl implements MainRepo {
     public void loadMusic(MainCallback callback) {
         // The flag is cleared only after a successful save, so a failed seed is retried on the
         // next load.
-        if (instance.getBoolean("first_time", true)) {
+        if (instance.getBoolean(Constants.FIRST_TIME, true)) {
             String data = loadData("mapper.json");
             if (data != null) {
                 Gson gson = new Gson();
@@ -136,7 +137,7 @@ public class MainRepoImpl implements MainRepo {
                     @Override
                     public void onSuccess(@NonNull Transaction transaction) {
                         // Set before the reload so later loads read the database, not the asset.
-                        instance.putBoolean("first_time", false);
+                        instance.putBoolean(Constants.FIRST_TIME, false);
                         callback.onLoaded(DatabaseHelper.getMusics());
                     }
                 }).error(new Transaction.Error() {
