@@ -96,17 +96,17 @@ public final class Music_Table extends ModelAdapter<Music> {
 
     @Override
     public final void bindToInsertValues(ContentValues values, Music model) {
-        // The null checks pass the same value either way; a null field is stored as SQL NULL.
-        values.put("`title`", model.title != null ? model.title : null);
-        values.put("`artist`", model.artist != null ? model.artist : null);
-        values.put("`fileLocation`", model.fileLocation != null ? model.fileLocation : null);
+        // A null field is stored as SQL NULL.
+        values.put("`title`", model.title);
+        values.put("`artist`", model.artist);
+        values.put("`fileLocation`", model.fileLocation);
     }
 
     @Override
     public final void bindToContentValues(ContentValues values, Music model) {
         // Used only where the id is written explicitly; plain inserts omit it so SQLite assigns
         // one.
-        values.put("`id`", Integer.valueOf(model.id));
+        values.put("`id`", model.id);
         bindToInsertValues(values, model);
     }
 
@@ -186,7 +186,7 @@ public final class Music_Table extends ModelAdapter<Music> {
     @Override
     public final OperatorGroup getPrimaryConditionClause(Music model) {
         OperatorGroup clause = OperatorGroup.clause();
-        clause.and(id.eq(Integer.valueOf(model.id)));
+        clause.and(id.eq(model.id));
         return clause;
     }
 }

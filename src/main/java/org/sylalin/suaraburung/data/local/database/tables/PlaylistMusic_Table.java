@@ -91,12 +91,12 @@ public final class PlaylistMusic_Table extends ModelAdapter<PlaylistMusic> {
         // A missing playlist is stored as NULL rather than failing, so a link row can lack either
         // side.
         if (model.playlist != null) {
-            values.put("`playlist_id`", Integer.valueOf(model.playlist.id));
+            values.put("`playlist_id`", model.playlist.id);
         } else {
             values.putNull("`playlist_id`");
         }
         if (model.music != null) {
-            values.put("`music_id`", Integer.valueOf(model.music.id));
+            values.put("`music_id`", model.music.id);
         } else {
             values.putNull("`music_id`");
         }
@@ -104,7 +104,7 @@ public final class PlaylistMusic_Table extends ModelAdapter<PlaylistMusic> {
 
     @Override
     public final void bindToContentValues(ContentValues values, PlaylistMusic model) {
-        values.put("`_id`", Long.valueOf(model._id));
+        values.put("`_id`", model._id);
         bindToInsertValues(values, model);
     }
 
@@ -189,14 +189,14 @@ public final class PlaylistMusic_Table extends ModelAdapter<PlaylistMusic> {
         int index_playlist_id_Playlist_Table = cursor.getColumnIndex("playlist_id");
         if (index_playlist_id_Playlist_Table != -1 && !cursor.isNull(index_playlist_id_Playlist_Table)) {
             // One extra query per linked row; loading many links runs two lookups for each.
-            model.playlist = (Playlist) SQLite.select().from(Playlist.class).where().and(Playlist_Table.id.eq(Integer.valueOf(cursor.getInt(index_playlist_id_Playlist_Table)))).querySingle();
+            model.playlist = SQLite.select().from(Playlist.class).where().and(Playlist_Table.id.eq(cursor.getInt(index_playlist_id_Playlist_Table))).querySingle();
         }
         model.music = null;
         int index_music_id_Music_Table = cursor.getColumnIndex("music_id");
         if (index_music_id_Music_Table != -1 && !cursor.isNull(index_music_id_Music_Table)) {
             // If the track row was deleted, querySingle finds nothing and music ends up null
             // despite a stored id.
-            model.music = (Music) SQLite.select().from(Music.class).where().and(Music_Table.id.eq(Integer.valueOf(cursor.getInt(index_music_id_Music_Table)))).querySingle();
+            model.music = SQLite.select().from(Music.class).where().and(Music_Table.id.eq(cursor.getInt(index_music_id_Music_Table))).querySingle();
         }
     }
 
@@ -209,7 +209,7 @@ public final class PlaylistMusic_Table extends ModelAdapter<PlaylistMusic> {
     @Override
     public final OperatorGroup getPrimaryConditionClause(PlaylistMusic model) {
         OperatorGroup clause = OperatorGroup.clause();
-        clause.and(_id.eq(Long.valueOf(model._id)));
+        clause.and(_id.eq(model._id));
         return clause;
     }
 }

@@ -85,12 +85,12 @@ public final class Playlist_Table extends ModelAdapter<Playlist> {
 
     @Override
     public final void bindToInsertValues(ContentValues values, Playlist model) {
-        values.put("`name`", model.name != null ? model.name : null);
+        values.put("`name`", model.name);
     }
 
     @Override
     public final void bindToContentValues(ContentValues values, Playlist model) {
-        values.put("`id`", Integer.valueOf(model.id));
+        values.put("`id`", model.id);
         bindToInsertValues(values, model);
     }
 
@@ -160,7 +160,7 @@ public final class Playlist_Table extends ModelAdapter<Playlist> {
     @Override
     public final OperatorGroup getPrimaryConditionClause(Playlist model) {
         OperatorGroup clause = OperatorGroup.clause();
-        clause.and(id.eq(Integer.valueOf(model.id)));
+        clause.and(id.eq(model.id));
         return clause;
     }
 }
