@@ -22,15 +22,15 @@ import org.sylalin.suaraburung.R;
 public class DetailActivity_ViewBinding implements Unbinder {
   private DetailActivity target;
 
-  private View view2131624093;
+  private View playPauseView;
 
-  private View view2131624091;
+  private View repeatView;
 
-  private View view2131624095;
+  private View shuffleView;
 
-  private View view2131624092;
+  private View previousView;
 
-  private View view2131624094;
+  private View nextView;
 
   @UiThread
   public DetailActivity_ViewBinding(DetailActivity target) {
@@ -53,7 +53,7 @@ public class DetailActivity_ViewBinding implements Unbinder {
     target.musicProgress = Utils.findRequiredViewAsType(source, R.id.music_progress, "field 'musicProgress'", SeekBar.class);
     view = Utils.findRequiredView(source, R.id.detail_controller_play_pause, "field 'playPause' and method 'onDetailControllerPlayPauseClick'");
     target.playPause = Utils.castView(view, R.id.detail_controller_play_pause, "field 'playPause'", ImageButton.class);
-    view2131624093 = view;
+    playPauseView = view;
     // The debouncing listener drops clicks that follow another too closely, so a fast double tap
     // is not sent twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -64,7 +64,7 @@ public class DetailActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.detail_controller_repeat, "field 'repeat' and method 'onDetailControllerRepeatClick'");
     target.repeat = Utils.castView(view, R.id.detail_controller_repeat, "field 'repeat'", ImageButton.class);
-    view2131624091 = view;
+    repeatView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -73,7 +73,7 @@ public class DetailActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.detail_controller_shuffle, "field 'shuffle' and method 'onDetailControllerShuffleClick'");
     target.shuffle = Utils.castView(view, R.id.detail_controller_shuffle, "field 'shuffle'", ImageButton.class);
-    view2131624095 = view;
+    shuffleView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -83,7 +83,7 @@ public class DetailActivity_ViewBinding implements Unbinder {
     target.adView = Utils.findRequiredViewAsType(source, R.id.adView, "field 'adView'", NativeExpressAdView.class);
     // Previous and next need only click handlers, so no activity field is set for them.
     view = Utils.findRequiredView(source, R.id.detail_controller_previous, "method 'onDetailControllerPreviousClick'");
-    view2131624092 = view;
+    previousView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -91,7 +91,7 @@ public class DetailActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.detail_controller_next, "method 'onDetailControllerNextClick'");
-    view2131624094 = view;
+    nextView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -120,15 +120,15 @@ public class DetailActivity_ViewBinding implements Unbinder {
 
     // Clearing listeners drops the anonymous classes that hold target, so the activity can be
     // collected.
-    view2131624093.setOnClickListener(null);
-    view2131624093 = null;
-    view2131624091.setOnClickListener(null);
-    view2131624091 = null;
-    view2131624095.setOnClickListener(null);
-    view2131624095 = null;
-    view2131624092.setOnClickListener(null);
-    view2131624092 = null;
-    view2131624094.setOnClickListener(null);
-    view2131624094 = null;
+    playPauseView.setOnClickListener(null);
+    playPauseView = null;
+    repeatView.setOnClickListener(null);
+    repeatView = null;
+    shuffleView.setOnClickListener(null);
+    shuffleView = null;
+    previousView.setOnClickListener(null);
+    previousView = null;
+    nextView.setOnClickListener(null);
+    nextView = null;
   }
 }
