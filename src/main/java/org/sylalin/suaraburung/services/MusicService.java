@@ -235,7 +235,7 @@ public class MusicService extends Service
     }
 
     @Override
-    public boolean onError(MediaPlayer mediaPlayer, int i, int i1) {
+    public boolean onError(MediaPlayer mediaPlayer, int what, int extra) {
         // Returning false after reset makes MediaPlayer also call onCompletion, which moves on to
         // the next track.
         mediaPlayer.reset();

@@ -48,7 +48,7 @@ public class DatabaseHelper {
      * Deletes the playlist and all its music links; links go first so no join row is left pointing
      * at a removed playlist id.
      */
-    public static void deleteMusicFromPlaylist(Playlist currentPlaylist) {
+    public static void deletePlaylist(Playlist currentPlaylist) {
         SQLite.delete()
                 .from(PlaylistMusic.class)
                 .where(PlaylistMusic_Table.playlist_id.eq(currentPlaylist.getId()))

@@ -160,7 +160,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
                     case R.id.action_delete:
                         // After deletion the drawer falls back to all musics, since the deleted
                         // playlist can no longer be shown.
-                        DatabaseHelper.deleteMusicFromPlaylist(current);
+                        DatabaseHelper.deletePlaylist(current);
                         Toast.makeText(MainActivity.this,
                                 current.getName() + " " + getString(R.string.deleted),
                                 Toast.LENGTH_SHORT).show();

@@ -77,7 +77,7 @@ public class MainRepoImpl implements MainRepo {
     @Override
     public void shareFile(Music music) {
         String path = music.getFileLocation();
-        Intent share = new Intent(android.content.Intent.ACTION_SEND);
+        Intent share = new Intent(Intent.ACTION_SEND);
 
         String extension = null;
 
@@ -111,11 +111,11 @@ public class MainRepoImpl implements MainRepo {
 
     private List<Music> transformMusic(MusicModel[] musicModels) {
         List<Music> musicList = new ArrayList<>();
-        for (MusicModel i : musicModels) {
+        for (MusicModel musicModel : musicModels) {
             Music music = new Music();
-            music.setArtist(i.getArtist());
-            music.setTitle(i.getTitle());
-            music.setFileLocation(i.getFile());
+            music.setArtist(musicModel.getArtist());
+            music.setTitle(musicModel.getTitle());
+            music.setFileLocation(musicModel.getFile());
             musicList.add(music);
         }
         return musicList;
